@@ -145,7 +145,7 @@ class FragmentAlarmList : FragmentBase() {
         // the add button.
         override fun onDestroyActionMode(mode: ActionMode) {
             mAdapter!!.clearSelections(true)
-            mAdapter!!.enableSelect = false
+            mAdapter!!.setEnableSelect(false)
             binding.buttonAddNote.visibility = View.VISIBLE
             updateInformation()
         }
@@ -231,7 +231,7 @@ class FragmentAlarmList : FragmentBase() {
 
         binding.list.layoutManager = LinearLayoutManager(requireActivity())
         mAdapter = AdapterAlarm(requireContext())
-        mAdapter!!.setFragment(this)
+        mAdapter!!.fragment = this
         mAdapter!!.mDB = activity.mDB
         mAdapter!!.setOnItemClickListener(mAdapterClickIF)
         binding.list.adapter = mAdapter
@@ -290,7 +290,7 @@ class FragmentAlarmList : FragmentBase() {
 
     private fun onMenuEdit() {
         mActionMode = (activity as MainActivity).startSupportActionMode(mEditActionMode)
-        mAdapter!!.enableSelect = true
+        mAdapter!!.setEnableSelect(true)
     }
 
     fun onMenuDelete() {
@@ -305,7 +305,7 @@ class FragmentAlarmList : FragmentBase() {
         val dConf = DialogQuestion()
         dConf.mMessage = getString(R.string.note_list_message_confirm_delete)
         dConf.mOkClickListener = DialogInterface.OnClickListener { dialog, which ->
-            val selectedIds: List<Int> = mAdapter!!.selectedItems
+            val selectedIds: List<Int> = mAdapter!!.selectedItems.filterNotNull()
 
             val deleteItems = ArrayList<DataAlarm?>()
             for (selectedId in selectedIds) {

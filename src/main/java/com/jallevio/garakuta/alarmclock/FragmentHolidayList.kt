@@ -149,7 +149,7 @@ class FragmentHolidayList : FragmentBase() {
 
         binding.list.layoutManager = LinearLayoutManager(requireActivity())
         mAdapter = AdapterHoliday(requireContext()).let { adapter ->
-            adapter.setFragment(this)
+            adapter.fragment = this
             adapter.mDB = activity.mDB
             adapter.setOnItemClickListener(mAdapterClickIF)
             adapter
@@ -207,7 +207,7 @@ class FragmentHolidayList : FragmentBase() {
 
         val dialog = DialogQuestion()
         dialog.mMessage = getString(R.string.note_list_message_confirm_delete)
-        dialog.mOkClickListener = { _: DialogInterface, _: Int ->
+        dialog.mOkClickListener = DialogInterface.OnClickListener { _: DialogInterface, _: Int ->
             val selectedItems: List<Int> = mAdapter!!.getSelectedItems()
             val selectedItemDatas = mutableListOf<DataHoliday>()
             for (index: Int in selectedItems) {
@@ -232,7 +232,7 @@ class FragmentHolidayList : FragmentBase() {
             mActionMode = null
         }
         // Cancel also leaves edit mode, and nothing is deleted.
-        dialog.mCancelClickListener = { _: DialogInterface, _: Int ->
+        dialog.mCancelClickListener = DialogInterface.OnClickListener { _: DialogInterface, _: Int ->
             mActionMode!!.finish()
         }
         dialog.show(childFragmentManager, "")
