@@ -203,90 +203,7 @@ public final class DaoAlarm_Impl implements DaoAlarm {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, index);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enable");
-      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
-      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vibration");
-      final int _cursorIndexOfAlarmType = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_type");
-      final int _cursorIndexOfDayOfTheWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfTheWeek");
-      final int _cursorIndexOfSoundType = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_type");
-      final int _cursorIndexOfSoundTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_title");
-      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "is_picture");
-      final int _cursorIndexOfPictureTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_title");
-      final int _cursorIndexOfTtsString = CursorUtil.getColumnIndexOrThrow(_cursor, "tts_string");
-      final DataAlarm _result;
-      if(_cursor.moveToFirst()) {
-        _result = new DataAlarm();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final boolean _tmpEnable;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfEnable);
-        _tmpEnable = _tmp != 0;
-        _result.setEnable(_tmpEnable);
-        final int _tmpHour;
-        _tmpHour = _cursor.getInt(_cursorIndexOfHour);
-        _result.setHour(_tmpHour);
-        final int _tmpMinute;
-        _tmpMinute = _cursor.getInt(_cursorIndexOfMinute);
-        _result.setMinute(_tmpMinute);
-        final int _tmpDuration;
-        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
-        _result.setDuration(_tmpDuration);
-        final boolean _tmpVibration;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfVibration);
-        _tmpVibration = _tmp_1 != 0;
-        _result.setVibration(_tmpVibration);
-        final DataAlarm.AlarmType _tmpAlarmType;
-        _tmpAlarmType = __AlarmType_stringToEnum(_cursor.getString(_cursorIndexOfAlarmType));
-        _result.setAlarmType(_tmpAlarmType);
-        final int _tmpDayOfTheWeek;
-        _tmpDayOfTheWeek = _cursor.getInt(_cursorIndexOfDayOfTheWeek);
-        _result.setDayOfTheWeek(_tmpDayOfTheWeek);
-        final DataAlarm.SoundType _tmpSoundType;
-        _tmpSoundType = __SoundType_stringToEnum(_cursor.getString(_cursorIndexOfSoundType));
-        _result.setSoundType(_tmpSoundType);
-        final String _tmpSoundTitle;
-        if (_cursor.isNull(_cursorIndexOfSoundTitle)) {
-          _tmpSoundTitle = null;
-        } else {
-          _tmpSoundTitle = _cursor.getString(_cursorIndexOfSoundTitle);
-        }
-        _result.setSoundTitle(_tmpSoundTitle);
-        final boolean _tmpPicture;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfPicture);
-        _tmpPicture = _tmp_2 != 0;
-        _result.setPicture(_tmpPicture);
-        final String _tmpPictureTitle;
-        if (_cursor.isNull(_cursorIndexOfPictureTitle)) {
-          _tmpPictureTitle = null;
-        } else {
-          _tmpPictureTitle = _cursor.getString(_cursorIndexOfPictureTitle);
-        }
-        _result.setPictureTitle(_tmpPictureTitle);
-        final String _tmpTtsString;
-        if (_cursor.isNull(_cursorIndexOfTtsString)) {
-          _tmpTtsString = null;
-        } else {
-          _tmpTtsString = _cursor.getString(_cursorIndexOfTtsString);
-        }
-        _result.setTtsString(_tmpTtsString);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return __querySingle(_statement);
   }
 
   @Override
@@ -295,90 +212,7 @@ public final class DaoAlarm_Impl implements DaoAlarm {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enable");
-      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
-      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
-      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-      final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vibration");
-      final int _cursorIndexOfAlarmType = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_type");
-      final int _cursorIndexOfDayOfTheWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfTheWeek");
-      final int _cursorIndexOfSoundType = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_type");
-      final int _cursorIndexOfSoundTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_title");
-      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "is_picture");
-      final int _cursorIndexOfPictureTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_title");
-      final int _cursorIndexOfTtsString = CursorUtil.getColumnIndexOrThrow(_cursor, "tts_string");
-      final DataAlarm _result;
-      if(_cursor.moveToFirst()) {
-        _result = new DataAlarm();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final boolean _tmpEnable;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfEnable);
-        _tmpEnable = _tmp != 0;
-        _result.setEnable(_tmpEnable);
-        final int _tmpHour;
-        _tmpHour = _cursor.getInt(_cursorIndexOfHour);
-        _result.setHour(_tmpHour);
-        final int _tmpMinute;
-        _tmpMinute = _cursor.getInt(_cursorIndexOfMinute);
-        _result.setMinute(_tmpMinute);
-        final int _tmpDuration;
-        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
-        _result.setDuration(_tmpDuration);
-        final boolean _tmpVibration;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfVibration);
-        _tmpVibration = _tmp_1 != 0;
-        _result.setVibration(_tmpVibration);
-        final DataAlarm.AlarmType _tmpAlarmType;
-        _tmpAlarmType = __AlarmType_stringToEnum(_cursor.getString(_cursorIndexOfAlarmType));
-        _result.setAlarmType(_tmpAlarmType);
-        final int _tmpDayOfTheWeek;
-        _tmpDayOfTheWeek = _cursor.getInt(_cursorIndexOfDayOfTheWeek);
-        _result.setDayOfTheWeek(_tmpDayOfTheWeek);
-        final DataAlarm.SoundType _tmpSoundType;
-        _tmpSoundType = __SoundType_stringToEnum(_cursor.getString(_cursorIndexOfSoundType));
-        _result.setSoundType(_tmpSoundType);
-        final String _tmpSoundTitle;
-        if (_cursor.isNull(_cursorIndexOfSoundTitle)) {
-          _tmpSoundTitle = null;
-        } else {
-          _tmpSoundTitle = _cursor.getString(_cursorIndexOfSoundTitle);
-        }
-        _result.setSoundTitle(_tmpSoundTitle);
-        final boolean _tmpPicture;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfPicture);
-        _tmpPicture = _tmp_2 != 0;
-        _result.setPicture(_tmpPicture);
-        final String _tmpPictureTitle;
-        if (_cursor.isNull(_cursorIndexOfPictureTitle)) {
-          _tmpPictureTitle = null;
-        } else {
-          _tmpPictureTitle = _cursor.getString(_cursorIndexOfPictureTitle);
-        }
-        _result.setPictureTitle(_tmpPictureTitle);
-        final String _tmpTtsString;
-        if (_cursor.isNull(_cursorIndexOfTtsString)) {
-          _tmpTtsString = null;
-        } else {
-          _tmpTtsString = _cursor.getString(_cursorIndexOfTtsString);
-        }
-        _result.setTtsString(_tmpTtsString);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return __querySingle(_statement);
   }
 
   public static List<Class<?>> getRequiredConverters() {
@@ -436,6 +270,96 @@ public final class DaoAlarm_Impl implements DaoAlarm {
       case "external": return DataAlarm.SoundType.external;
       case "texttospeak": return DataAlarm.SoundType.texttospeak;
       default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+    }
+  }
+
+  /**
+   * Runs a query for one row and reads it, or returns null when there is none.
+   */
+  private DataAlarm __querySingle(final RoomSQLiteQuery _statement) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enable");
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "minute");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vibration");
+      final int _cursorIndexOfAlarmType = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_type");
+      final int _cursorIndexOfDayOfTheWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfTheWeek");
+      final int _cursorIndexOfSoundType = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_type");
+      final int _cursorIndexOfSoundTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_title");
+      final int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "is_picture");
+      final int _cursorIndexOfPictureTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_title");
+      final int _cursorIndexOfTtsString = CursorUtil.getColumnIndexOrThrow(_cursor, "tts_string");
+      final DataAlarm _result;
+      if(_cursor.moveToFirst()) {
+        _result = new DataAlarm();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final boolean _tmpEnable;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfEnable);
+        _tmpEnable = _tmp != 0;
+        _result.setEnable(_tmpEnable);
+        final int _tmpHour;
+        _tmpHour = _cursor.getInt(_cursorIndexOfHour);
+        _result.setHour(_tmpHour);
+        final int _tmpMinute;
+        _tmpMinute = _cursor.getInt(_cursorIndexOfMinute);
+        _result.setMinute(_tmpMinute);
+        final int _tmpDuration;
+        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+        _result.setDuration(_tmpDuration);
+        final boolean _tmpVibration;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfVibration);
+        _tmpVibration = _tmp_1 != 0;
+        _result.setVibration(_tmpVibration);
+        final DataAlarm.AlarmType _tmpAlarmType;
+        _tmpAlarmType = __AlarmType_stringToEnum(_cursor.getString(_cursorIndexOfAlarmType));
+        _result.setAlarmType(_tmpAlarmType);
+        final int _tmpDayOfTheWeek;
+        _tmpDayOfTheWeek = _cursor.getInt(_cursorIndexOfDayOfTheWeek);
+        _result.setDayOfTheWeek(_tmpDayOfTheWeek);
+        final DataAlarm.SoundType _tmpSoundType;
+        _tmpSoundType = __SoundType_stringToEnum(_cursor.getString(_cursorIndexOfSoundType));
+        _result.setSoundType(_tmpSoundType);
+        final String _tmpSoundTitle;
+        if (_cursor.isNull(_cursorIndexOfSoundTitle)) {
+          _tmpSoundTitle = null;
+        } else {
+          _tmpSoundTitle = _cursor.getString(_cursorIndexOfSoundTitle);
+        }
+        _result.setSoundTitle(_tmpSoundTitle);
+        final boolean _tmpPicture;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfPicture);
+        _tmpPicture = _tmp_2 != 0;
+        _result.setPicture(_tmpPicture);
+        final String _tmpPictureTitle;
+        if (_cursor.isNull(_cursorIndexOfPictureTitle)) {
+          _tmpPictureTitle = null;
+        } else {
+          _tmpPictureTitle = _cursor.getString(_cursorIndexOfPictureTitle);
+        }
+        _result.setPictureTitle(_tmpPictureTitle);
+        final String _tmpTtsString;
+        if (_cursor.isNull(_cursorIndexOfTtsString)) {
+          _tmpTtsString = null;
+        } else {
+          _tmpTtsString = _cursor.getString(_cursorIndexOfTtsString);
+        }
+        _result.setTtsString(_tmpTtsString);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

@@ -130,32 +130,7 @@ public final class DaoHoliday_Impl implements DaoHoliday {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, index);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
-      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
-      final DataHoliday _result;
-      if(_cursor.moveToFirst()) {
-        _result = new DataHoliday();
-        final int _tmpId;
-        _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-        final int _tmpMonth;
-        _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
-        _result.setMonth(_tmpMonth);
-        final int _tmpDay;
-        _tmpDay = _cursor.getInt(_cursorIndexOfDay);
-        _result.setDay(_tmpDay);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return __querySingle(_statement);
   }
 
   @Override
@@ -166,6 +141,17 @@ public final class DaoHoliday_Impl implements DaoHoliday {
     _statement.bindLong(_argIndex, month);
     _argIndex = 2;
     _statement.bindLong(_argIndex, day);
+    return __querySingle(_statement);
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  /**
+   * Runs a query for one row and reads it, or returns null when there is none.
+   */
+  private DataHoliday __querySingle(final RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -192,9 +178,5 @@ public final class DaoHoliday_Impl implements DaoHoliday {
       _cursor.close();
       _statement.release();
     }
-  }
-
-  public static List<Class<?>> getRequiredConverters() {
-    return Collections.emptyList();
   }
 }
