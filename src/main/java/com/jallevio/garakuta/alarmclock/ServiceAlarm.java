@@ -343,6 +343,8 @@ public class ServiceAlarm extends Service {
             // If TTS is not ready yet, the init listener starts speaking instead.
             if( mTTSInit )
                 speak( mDataAlarm.getTtsString() );
+            // The klaxon gives a spoken alarm its vibration; the voice is this service's.
+            AlarmKlaxon.start( this, mDataAlarm );
        } else {
             AlarmKlaxon.start( this, mDataAlarm );
         }

@@ -42,8 +42,9 @@ public final class AlarmKlaxon {
         // Whatever an earlier start left ringing is stopped first.
         stop( context );
 
+        // A spoken alarm has no sound file: ServiceAlarm speaks its text.
         Uri uri = UtilAlarm.Companion.getAudioFileUri( context, alarm );
-        if( uri != null ) {
+        if( uri != null && alarm.getSoundType( ) != DataAlarm.SoundType.texttospeak ) {
             getAsyncRingtonePlayer( context ).play( uri, 0 );
         }
 
