@@ -103,15 +103,14 @@ class DialogSelectSoundType : DialogFragment() {
     private fun play() {
         stopPreview()
         val context = requireContext()
-        when (getSoundType()) {
-            DataAlarm.SoundType.internal1 ->
-                RingtonePreviewKlaxon.start(context, UtilCommon.getUriFromResourceID(context, R.raw.alarm_01))
-            DataAlarm.SoundType.internal2 ->
-                RingtonePreviewKlaxon.start(context, UtilCommon.getUriFromResourceID(context, R.raw.alarm_02))
-            DataAlarm.SoundType.internal3 ->
-                RingtonePreviewKlaxon.start(context, UtilCommon.getUriFromResourceID(context, R.raw.alarm_03))
-            DataAlarm.SoundType.internal4 ->
-                RingtonePreviewKlaxon.start(context, UtilCommon.getUriFromResourceID(context, R.raw.alarm_04))
+        when (val type = getSoundType()) {
+            DataAlarm.SoundType.internal1, DataAlarm.SoundType.internal2,
+            DataAlarm.SoundType.internal3, DataAlarm.SoundType.internal4 -> {
+                // The same built-in sound the alarm itself plays.
+                val sound = DataAlarm()
+                sound.soundType = type
+                RingtonePreviewKlaxon.start(context, UtilAlarm.getAudioFileUri(context, sound)!!)
+            }
             DataAlarm.SoundType.external -> {
                 // A file just picked plays from its uri; otherwise the alarm's stored copy plays.
                 val stored = mDataAlarm?.let { UtilAlarm.getAlarmFilePath(context, it.getId()) }
