@@ -113,7 +113,8 @@ class FragmentAlarmList : FragmentBase() {
         newAlarm.setHour(hour)
         newAlarm.setMinute(minute)
         (activity as MainActivity).mDB?.daoAlarm()?.insertAll(newAlarm)
-        mAdapter?.notifyItemInserted( (activity as MainActivity).mDB?.daoAlarm()?.count()!!);
+        // Rows are in id order, so the new one is the last.
+        mAdapter?.notifyItemInserted( (activity as MainActivity).mDB?.daoAlarm()?.count()!! - 1);
 
         updateInformation()
     }

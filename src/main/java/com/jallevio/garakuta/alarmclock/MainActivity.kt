@@ -168,6 +168,12 @@ class MainActivity : ActivityBase() {
                 || super.onSupportNavigateUp())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Each instance builds its own database in onCreate.
+        _mDB?.close()
+    }
+
     override fun onStart() {
         super.onStart()
         // The wallpaper is reloaded on every start, so a changed picture or preference shows on

@@ -104,7 +104,7 @@ public class ServiceAlarm extends Service {
         // Set before speech is stopped, so that a pending onDone does not start the phrase again.
         mPlayStop = true;
 
-        if( !mTTS.isSpeaking( ) ) {
+        if( mTTS.isSpeaking( ) ) {
             mTTS.stop( );
         }
 
@@ -128,11 +128,12 @@ public class ServiceAlarm extends Service {
 
         if( status == TextToSpeech.SUCCESS ){
             // onStartCommand speaks only if this is already true. When the engine finishes
-            // initializing later, the phrase is started here.
+            // initializing later, a spoken alarm's phrase is started here.
             mTTSInit = true;
 
             //解除のフレーズを読み上げ
-            if( !mTTS.isSpeaking( ) )
+            if( this.mDataAlarm != null && this.mDataAlarm.getSoundType() == DataAlarm.SoundType.texttospeak
+                    && !mTTS.isSpeaking( ) )
                 speak( this.mDataAlarm.getTtsString() );
         }
         else {
@@ -175,6 +176,7 @@ public class ServiceAlarm extends Service {
 
     DataAlarm mDataAlarm;
     DBAlarm   mDB;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     /**************************************************************
      * Overrides
@@ -227,6 +229,15 @@ public class ServiceAlarm extends Service {
         // Pairs with acquireCpuWakeLock in onStartCommand.
         AlarmAlertWakeLock.releaseCpuLock( );
 
+        // Pairs with disableKeyguard in LockRelease.
+        if( mKeyguardLock != null ) {
+            mKeyguardLock.reenableKeyguard( );
+        }
+
+        if( mDB != null ) {
+            mDB.close( );
+        }
+
         Log.v( TAG, "onDestroy <<" );
     }
 
@@ -273,6 +284,10 @@ public class ServiceAlarm extends Service {
                                 PendingIntent.FLAG_MUTABLE );
 
         //DB
+        // A second start while ringing replaces the first alarm's database, timer and receiver.
+        if( mDB != null ) {
+            mDB.close( );
+        }
         mDB = Room.databaseBuilder( ServiceAlarm.this,
                         DBAlarm.class, "db_alarm" )
                 .addMigrations( DBAlarm.Companion.getMigration_1_2())
@@ -303,6 +318,9 @@ public class ServiceAlarm extends Service {
         if( alarmTimeRemain <= 0 )
             alarmTimeRemain = 1 * 1000 * 60;//取りあえず1分鳴らすことにする
         // When the ring time runs out, posts a "skipped" notification and stops the alarm.
+        if( mTimerStop != null ) {
+            mTimerStop.cancel( );
+        }
         mTimerStop = new Timer( );
         mTimerStop.schedule( new TimerTask( ) {
                                  @Override
@@ -335,6 +353,9 @@ public class ServiceAlarm extends Service {
                 alarmTimeRemain );
 
         // Receives the play and stop events, including the skip action; unregistered in onDestroy.
+        if( mAppEventReceiver != null ) {
+            mAppEventReceiver.unregister( );
+        }
         mAppEventReceiver = AppEventReceiver.CreateInstance( this, mAppEventReceiverCallback );
 
         //アラーム音の再生を開始する
@@ -376,9 +397,12 @@ public class ServiceAlarm extends Service {
         wl.release( );
 
         //ロック画面無効
-        KeyguardManager.KeyguardLock kl = (( KeyguardManager)getSystemService( KEYGUARD_SERVICE )).
-                newKeyguardLock( "disableLock" );
-        // Turns off the lock screen so the alarm screen is visible without unlocking.
-        kl.disableKeyguard( );
+        if( mKeyguardLock == null ) {
+            mKeyguardLock = (( KeyguardManager)getSystemService( KEYGUARD_SERVICE )).
+                    newKeyguardLock( "disableLock" );
+        }
+        // Turns off the lock screen so the alarm screen is visible without unlocking; onDestroy
+        // turns it on again.
+        mKeyguardLock.disableKeyguard( );
     }
 }

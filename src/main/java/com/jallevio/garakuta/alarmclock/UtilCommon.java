@@ -66,10 +66,9 @@ public class UtilCommon {
 
         // Any failure is logged and returned as false.
         boolean result = true;
-        try {
-            InputStream is = context.getContentResolver().openInputStream( uri_input );
-
-            FileOutputStream os = new FileOutputStream( file_output );
+        // Both streams are closed on leaving the try, also when reading or writing fails.
+        try( InputStream is = context.getContentResolver().openInputStream( uri_input );
+             FileOutputStream os = new FileOutputStream( file_output ) ) {
 
             byte[]  buffer = new byte[4 * 1024];
             int     byteCount;
@@ -78,10 +77,6 @@ public class UtilCommon {
             while( -1 != (byteCount = is.read( buffer ) ) ) {
                 os.write( buffer, 0, byteCount );
             }
-
-            is.close( );
-
-            os.close( );
         } catch( Exception e ) {
             Log.v( TAG, String.format( "CopyFileToAppDir : Error %s", e.getMessage( ) ) );
             result = false;

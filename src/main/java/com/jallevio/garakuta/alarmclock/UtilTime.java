@@ -24,7 +24,7 @@ public class UtilTime {
         Bundle b = new Bundle();
         b.putInt(KEY_ARG_ALARM_ID, alarm_id);
         intent.putExtras(b);
-        PendingIntent pendingIntent_confirm = PendingIntent.getBroadcast(context, ALARM_REQUEST_CODE, intent, flag);
+        PendingIntent pendingIntent_confirm = PendingIntent.getBroadcast(context, ALARM_REQUEST_CODE + alarm_id, intent, flag);
         if (pendingIntent_confirm != null){
             Log.v("UtilTime", String.format("getPendingIntent => %s", pendingIntent_confirm.toString()));
         }
@@ -74,6 +74,8 @@ public class UtilTime {
 
         try {
             am.cancel(pendingIntent_confirm);
+            // Cancelled too, so that isSetAlarm no longer finds it.
+            pendingIntent_confirm.cancel();
         } catch (Exception e) {
             Log.v("UtilTime", String.format("Error = %s", e.getMessage()));
             ret = false;
@@ -87,8 +89,8 @@ public class UtilTime {
     public static final String KEY_ARG_ALARM_ID = "KEY_ARG_ALARM_ID ";
 
     /**
-     * Shared by every alarm_id. Extras are ignored when PendingIntents are matched, so all ids
-     * resolve to the same PendingIntent.
+     * Added to the alarm_id, so that each id has its own PendingIntent: extras are ignored when
+     * PendingIntents are matched.
      */
     private static final int ALARM_REQUEST_CODE = 1;
 }

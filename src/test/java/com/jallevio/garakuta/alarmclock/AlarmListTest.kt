@@ -131,8 +131,13 @@ class AlarmListTest {
         assertNull(ShadowDialog.getLatestDialog())
 
         shadowOf(app).grantPermissions(READ_PHONE_STATE)
+        val inserted = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted.add(start) }
+        })
         activity.findViewById<View>(R.id.button_add_note).performClick()
         pickTime(7, 5)
+        assertEquals(listOf(0), inserted)
         assertEquals(listOf("07 : 05"), times())
         assertEquals(1, activity.mDB.daoAlarm().count())
         assertEquals(7, stored().hour)

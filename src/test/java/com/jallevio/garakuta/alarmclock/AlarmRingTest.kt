@@ -1,15 +1,18 @@
 package com.jallevio.garakuta.alarmclock
 
 import android.app.AlarmManager
+import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Vibrator
+import android.speech.tts.TextToSpeech
 import android.view.View
 import com.jallevio.garakuta.alarmclock.data.DataAlarm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -43,6 +47,17 @@ class AlarmRingTest : AppFlow() {
         return service
     }
 
+    private fun start(id: Int) = Intent(app, ServiceAlarm::class.java).putExtra(ServiceAlarm.KEY_ARG_ALARM_ID, id)
+
+    /** Gives the default zone an offset whose clock now reads hh:mm:55; returns now. */
+    private fun clockAtSecond55(): Long {
+        val now = System.currentTimeMillis()
+        TimeZone.setDefault(SimpleTimeZone(((55_000 - now % 60_000 + 60_000) % 60_000).toInt(), "T"))
+        return now
+    }
+
+    private fun lastSpeech() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+
     private fun stopped() = generateSequence { shadowOf(app).nextStoppedService }
         .firstOrNull { it.component!!.className == ServiceAlarm::class.java.name }
 
@@ -64,6 +79,8 @@ class AlarmRingTest : AppFlow() {
         assertEquals(UtilNotify.NOTIFICATION_ID, shadowOf(service.get()).lastForegroundNotificationId)
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         assertTrue(vibrator.isVibrating)
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java).newKeyguardLock("test"))
+        assertFalse(keyguard.isEnabled)
 
         val screen = Robolectric.buildActivity(ActivityAlarm::class.java, shown).setup().get()
         screen.findViewById<View>(R.id.button_stop_alarm).performClick()
@@ -73,32 +90,64 @@ class AlarmRingTest : AppFlow() {
         assertFalse(vibrator.isVibrating)
         assertNotNull(stopped())
         service.destroy()
+        assertTrue(keyguard.isEnabled)
     }
 
     @Test
     fun spokenAlarmVibratesWithoutASoundFile() {
         val players = recordPlayers()
         val id = insertAlarm { isEnable = true; soundType = DataAlarm.SoundType.texttospeak; ttsString = "up"; isVibration = true }
-        val start = Intent(app, ServiceAlarm::class.java).putExtra(ServiceAlarm.KEY_ARG_ALARM_ID, id)
-        val service = Robolectric.buildService(ServiceAlarm::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(ServiceAlarm::class.java, start(id)).create().startCommand(0, 1)
         idleAll()
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
         assertTrue(players.isEmpty())
+        lastSpeech().onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("up", lastSpeech().lastSpokenText)
+        service.destroy()
+    }
+
+    @Test
+    fun speechEngineReadySpeaksNothingForAnAlarmThatIsNotSpoken() {
+        val early = Robolectric.buildService(ServiceAlarm::class.java).create()
+        lastSpeech().onInitListener.onInit(TextToSpeech.SUCCESS)    // before any alarm has started
+        early.destroy()
+
+        recordPlayers()
+        val service = Robolectric.buildService(ServiceAlarm::class.java, start(insertAlarm { isEnable = true }))
+            .create().startCommand(0, 1)
+        idleAll()
+        lastSpeech().onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(emptyList<String>(), lastSpeech().spokenTextList)
+        service.destroy()
+    }
+
+    @Test
+    fun secondAlarmWhileRingingReplacesTheFirst() {
+        recordPlayers()
+        val now = clockAtSecond55()
+        val cal = Calendar.getInstance()
+        val first = insertAlarm { isEnable = true; hour = cal[Calendar.HOUR_OF_DAY]; minute = cal[Calendar.MINUTE]; duration = 1 }
+        val second = insertAlarm { isEnable = true; hour = cal[Calendar.HOUR_OF_DAY]; minute = cal[Calendar.MINUTE]; duration = 10 }
+        val service = Robolectric.buildService(ServiceAlarm::class.java, start(first)).create().startCommand(0, 1)
+        service.withIntent(start(second)).startCommand(0, 2)
+        idleAll()
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.broadcastReceiver is AppEventReceiver })
+        // the first alarm's end, 5 s from now, no longer stops the second
+        Thread.sleep(maxOf(0, now + 7_000 - System.currentTimeMillis()))
+        assertNull(stopped())
         service.destroy()
     }
 
     @Test
     fun stopsByItselfWhenTheDurationRunsOut() {
         val players = recordPlayers()
-        // A zone whose clock now reads hh:mm:55, so an alarm at hh:mm lasting one minute ends in 5 s.
-        val now = System.currentTimeMillis()
-        TimeZone.setDefault(SimpleTimeZone(((55_000 - now % 60_000 + 60_000) % 60_000).toInt(), "T"))
+        // An alarm at hh:mm lasting one minute ends in 5 s.
+        val now = clockAtSecond55()
         val cal = Calendar.getInstance()
         val id = insertAlarm {
             isEnable = true; hour = cal[Calendar.HOUR_OF_DAY]; minute = cal[Calendar.MINUTE]; duration = 1
         }
-        val start = Intent(app, ServiceAlarm::class.java).putExtra(ServiceAlarm.KEY_ARG_ALARM_ID, id)
-        val service = Robolectric.buildService(ServiceAlarm::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(ServiceAlarm::class.java, start(id)).create().startCommand(0, 1)
         idleAll()
         assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
         while (stopped() == null && System.currentTimeMillis() - now < 15_000) Thread.sleep(50)

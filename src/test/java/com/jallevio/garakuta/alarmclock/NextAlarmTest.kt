@@ -98,12 +98,15 @@ class NextAlarmTest {
         val earliest = add(t())
         assertEquals(ringsAt(t()), next())
         assertEquals(earliest.id, AppPreference.getCurrentAlarmID(app))
+        assertTrue(UtilTime.isSetAlarm(app, earliest.id))
+        assertFalse(UtilTime.isSetAlarm(app, earliest.id - 1))
         val shown = notification2()!!
         val text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertEquals(app.getString(R.string.notification_next_alarm, convertLongToYyyymmddhhmm(in3Hours)), text)
 
         (0 until 4).forEach { db.daoAlarm().update(db.daoAlarm().getByIndex(it).apply { isEnable = false }) }
         assertEquals(emptyList<Long>(), next())
+        assertFalse(UtilTime.isSetAlarm(app, earliest.id))
         // hidden by deleting its channel, which on a device removes the channel's notifications
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).isChannelDeleted(shown.channelId))
     }
