@@ -39,8 +39,8 @@ class AdapterAlarm(
     private val mSelectedItems = SparseBooleanArray()
     private var mIsEnableSelect = false
 
-    fun setOnItemClickListener(listher: AdapterClickIF?) {
-        mOnItemClick = listher
+    fun setOnItemClickListener(listener: AdapterClickIF?) {
+        mOnItemClick = listener
     }
 
     var mDB: DBAlarm? = null
@@ -206,7 +206,7 @@ class AdapterAlarm(
         }
         // Setting the switch fires mOnCheckedChangeListener. Its equality guard stops binding from
         // writing to the database or rescheduling.
-        holder.misEnable?.setChecked(holder.mItem?.isEnable!!)
+        holder.mSwitchEnable?.setChecked(holder.mItem?.isEnable!!)
         holder.mCheckVibration?.setChecked(holder.mItem?.isVibration!!)
         // When isPicture is set, pictureTitle must be non-null, or the !! throws.
         if (holder.mItem?.isPicture!!) {
@@ -226,7 +226,7 @@ class AdapterAlarm(
 
     inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView), View.OnClickListener {
         var mViewItemRect: ImageView? = null
-        var misEnable: SwitchCompat? = null
+        var mSwitchEnable: SwitchCompat? = null
         var mDisableView: View? = null
         var mCheckVibration: CheckBox? = null
         var mLayoutDayOfWeek: View? = null
@@ -429,7 +429,7 @@ class AdapterAlarm(
             mTextTime = mView.findViewById(R.id.textview_time1)
             mTextAlarmType = mView.findViewById(R.id.textview_alarm_type1)
             mTextSound = mView.findViewById(R.id.textview_sound1)
-            misEnable = mView.findViewById(R.id.switch_is_enable1)
+            mSwitchEnable = mView.findViewById(R.id.switch_is_enable1)
             mViewItemRect = mView.findViewById(R.id.background)
             mCheckVibration = mView.findViewById(R.id.checkbox_vibration)
             mLayoutDayOfWeek = mView.findViewById(R.id.layout_day_of_week)
@@ -439,7 +439,7 @@ class AdapterAlarm(
             mTextTime?.setOnClickListener(mOnClickTime)
             mTextAlarmType?.setOnClickListener(mOnClickAlarmType)
             mTextSound?.setOnClickListener(mOnClickSoundType)
-            misEnable?.setOnCheckedChangeListener(mOnCheckedChangeListener)
+            mSwitchEnable?.setOnCheckedChangeListener(mOnCheckedChangeListener)
             mCheckVibration?.setOnCheckedChangeListener(mOnVibrationCheckedChangeListener)
             mTextWallPaper?.setOnClickListener(mOnClickListenerWallPaper)
 
