@@ -81,7 +81,7 @@ class FragmentAlarmList : FragmentBase() {
                 val pictureFile = UtilAlarm.getImageFilePath(requireContext(),dataAlarm.getId())
                 UtilCommon.CopyFile(requireContext(),
                     uri,
-                    pictureFile.absolutePath!!)
+                    pictureFile.absolutePath)
 
                 dataAlarm.setPicture(true)
 
@@ -176,8 +176,6 @@ class FragmentAlarmList : FragmentBase() {
         // Clears any earlier banner so that repeated loads do not stack AdViews in the container.
         binding.adContainerView.removeAllViews()
         binding.adContainerView.addView(mAdView)
-        val adSize = adSize
-
         mAdView?.setAdSize(adSize)
         val adRequest = AdRequest.Builder().build()
 
@@ -279,8 +277,6 @@ class FragmentAlarmList : FragmentBase() {
     private fun onMenuSetting() {
         // Navigate to settings screen.
 
-        val activity = activity as MainActivity
-
         val navDirections: NavDirections =
             FragmentAlarmListDirections.actionFragmentAlarmListToFragmentSettings()
         val view = view
@@ -306,35 +302,33 @@ class FragmentAlarmList : FragmentBase() {
         val dConf = DialogQuestion()
         dConf.mMessage = getString(R.string.note_list_message_confirm_delete)
         dConf.mOkClickListener = DialogInterface.OnClickListener { dialog, which ->
-            val selectedIds: List<Int> = mAdapter!!.selectedItems.filterNotNull()
+            val selectedPositions: List<Int> = mAdapter!!.selectedItems.filterNotNull()
 
             val deleteItems = ArrayList<DataAlarm?>()
-            for (selectedId in selectedIds) {
-                val dataAlarm = mAdapter?.getItem(selectedId)
+            for (selectedPosition in selectedPositions) {
+                val dataAlarm = mAdapter?.getItem(selectedPosition)
                 if (dataAlarm != null) {
                     deleteItems.add(dataAlarm)
                 }
             }
 
             val daoAlarm = mAdapter?.mDB?.daoAlarm()
-            val size = selectedIds.size
+            val size = selectedPositions.size
             for (i in 0 until size) {
-                val deltaAlarmItem = deleteItems[i]
+                val deleteItem = deleteItems[i]
 
-                daoAlarm?.delete(deltaAlarmItem!!.id)
+                daoAlarm?.delete(deleteItem!!.id)
 
 
                 // Each earlier removal shifts later rows up by one, so the i-th removed row sits i
-                // places higher than its original position. With selectedIds in ascending order,
-                // selecting 2 and 5 notifies 2, then 4.
-                mAdapter!!.notifyItemRemoved(selectedIds[i] - i)
+                // places higher than its original position. With selectedPositions in ascending
+                // order, selecting 2 and 5 notifies 2, then 4.
+                mAdapter!!.notifyItemRemoved(selectedPositions[i] - i)
             }
 
-            val contextOwn = requireContext()
-            val daoAlarm2 = mAdapter?.mDB!!
             // This runs after the rows are deleted, so the next-alarm calculation sees only the
             // remaining alarms.
-            UtilAlarm.setNextAlarm(contextOwn, daoAlarm2, true)
+            UtilAlarm.setNextAlarm(requireContext(), mAdapter?.mDB!!, true)
             mActionMode!!.finish()
             mActionMode = null
         }
