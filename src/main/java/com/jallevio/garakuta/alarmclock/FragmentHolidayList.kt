@@ -33,7 +33,7 @@ class FragmentHolidayList : FragmentBase() {
         val calendar = Calendar.getInstance()
         DatePickerDialog(
             requireActivity(),
-            { date, year, month, day ->
+            { _, year, month, day ->
                 val data = DataHoliday()
                 // The year is not stored. Month comes from the picker 0-based (January = 0), the
                 // same scale as Calendar.MONTH.
@@ -58,7 +58,7 @@ class FragmentHolidayList : FragmentBase() {
             if (data != null){
                 DatePickerDialog(
                     requireActivity(),
-                    { date, year, month, day ->
+                    { _, year, month, day ->
                         data.month = month
                         data.day = day
                         val activity = activity as MainActivity
