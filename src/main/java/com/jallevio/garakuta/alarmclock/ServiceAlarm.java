@@ -111,8 +111,7 @@ public class ServiceAlarm extends Service {
         AlarmKlaxon.stop( this );
 
 
-        Context context = this;
-        Intent intent = new Intent( context, ServiceAlarm.class );
+        Intent intent = new Intent( this, ServiceAlarm.class );
         // Ends this service. onDestroy then cancels the timer, shuts down TTS, removes the
         // notification and releases the CPU lock.
         stopService( intent );
@@ -120,7 +119,7 @@ public class ServiceAlarm extends Service {
     }
 
     /***************************************************************************
-     * TExt To Speak
+     * Text To Speech
      **************************************************************************/
 
     // Listener for TTS initialization
@@ -247,7 +246,7 @@ public class ServiceAlarm extends Service {
         Log.v( TAG, "onStartCommand >>" );
 
         Context		context     = this.getApplicationContext( );
-        int         idx_alarm   = 0;
+        int         alarm_id    = 0;
 
         // Held from the start so the device does not sleep before the sound begins; released in
         // onDestroy.
@@ -257,12 +256,12 @@ public class ServiceAlarm extends Service {
         Bundle bundle = intent.getExtras( );
         // Expects the starting intent to carry extras; -1 when the id extra is absent.
         // START_NOT_STICKY below keeps the system from restarting the service with a null intent.
-        idx_alarm  = bundle.getInt( KEY_ARG_ALARM_ID, -1 );
+        alarm_id   = bundle.getInt( KEY_ARG_ALARM_ID, -1 );
 
         // The alarm screen reads the id under a different key, KEY_ARG_ALARM_INDEX.
         intent = new Intent( context, ActivityAlarm.class );
         bundle = new Bundle( );
-        bundle.putInt( "KEY_ARG_ALARM_INDEX", idx_alarm );
+        bundle.putInt( "KEY_ARG_ALARM_INDEX", alarm_id );
         intent.putExtras( bundle );
         // NEW_TASK is required to start an activity from a service context. CLEAR_TASK replaces
         // any alarm screen task that is already open.
@@ -296,7 +295,7 @@ public class ServiceAlarm extends Service {
                 .build( );
 
         // The notification text and the sound choice below assume a row exists for this id.
-        mDataAlarm = mDB.daoAlarm( ).get(idx_alarm);
+        mDataAlarm = mDB.daoAlarm( ).get(alarm_id);
 
         //通知
         Notification notification = UtilNotify.notificationShow( context, UtilNotify.NOTIFICATION_ID,
