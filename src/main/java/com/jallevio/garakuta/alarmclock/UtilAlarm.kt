@@ -22,8 +22,7 @@ class UtilAlarm {
                 dir.mkdir()
             }
 
-            val ret = File(dir, id.toString())
-            return ret
+            return File(dir, id.toString())
         }
 
         fun getImageFilePath(context: Context, id: Int): File {
@@ -32,8 +31,7 @@ class UtilAlarm {
                 dir.mkdir()
             }
 
-            val ret = File(dir, id.toString())
-            return ret
+            return File(dir, id.toString())
         }
 
         /**
@@ -121,11 +119,11 @@ class UtilAlarm {
             var minTime: Long = 0
             val count = db.daoAlarm().count()
             for (i in 0 until count) {
-                val day = db.daoAlarm()!!.getByIndex(i)
-                if (!day.isEnable) {
+                val alarm = db.daoAlarm()!!.getByIndex(i)
+                if (!alarm.isEnable) {
                     continue
                 }
-                val time = getNextTime(day, db)
+                val time = getNextTime(alarm, db)
                 if (time != 0L) {
                     if (minTime == 0L || minTime > time) {
                         minIndex = i
@@ -151,10 +149,10 @@ class UtilAlarm {
             // 次回アラーム探索
             val index = getNextAlarmIndex(db)
             if (index >= 0) {
-                val day = db.daoAlarm()!!.getByIndex(index)
-                val countdown = getNextTime(day, db)
-                AppPreference.setCurrentAlarmID(context, day.getId())
-                UtilTime.SetAlarm(context, day.getId(), countdown)
+                val alarm = db.daoAlarm()!!.getByIndex(index)
+                val countdown = getNextTime(alarm, db)
+                AppPreference.setCurrentAlarmID(context, alarm.getId())
+                UtilTime.SetAlarm(context, alarm.getId(), countdown)
 
                 if (isShowToast) {
                     Toast.makeText(
@@ -170,13 +168,13 @@ class UtilAlarm {
                 val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 // Notification id 2 is the same one hidden in the else branch, so each call
                 // replaces the previous notice.
-                com.jallevio.garakuta.alarmclock.UtilNotify.notificationShow(
+                UtilNotify.notificationShow(
                     context, 2,
                     name, pendingIntent,
                     null, false, true
                 )
             } else {
-                com.jallevio.garakuta.alarmclock.UtilNotify.notificationHide(context, 2)
+                UtilNotify.notificationHide(context, 2)
             }
         }
 
