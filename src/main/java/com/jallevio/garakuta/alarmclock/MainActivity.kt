@@ -133,8 +133,7 @@ class MainActivity : ActivityBase() {
 
         // notification permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val context = this
-            if ((ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED)
             ) {
                 // 許可されていないときに一度だけ許可ダイアログを表示

@@ -78,7 +78,7 @@ public class UtilCommon {
                 os.write( buffer, 0, byteCount );
             }
         } catch( Exception e ) {
-            Log.v( TAG, String.format( "CopyFileToAppDir : Error %s", e.getMessage( ) ) );
+            Log.v( TAG, String.format( "CopyFile : Error %s", e.getMessage( ) ) );
             result = false;
         }
 
