@@ -40,7 +40,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * The alarm list's jobs, driven from MainActivity as the app starts it: clicks on the rows' views
+ * What the alarm list does, driven from MainActivity as the app starts it: clicks on the rows' views
  * and the dialogs' buttons, read back from the rows and the database. The screen is tall so that
  * every row is laid out.
  */

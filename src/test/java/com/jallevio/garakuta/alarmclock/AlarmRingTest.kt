@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** Issue 8: an alarm comes due, rings, and is stopped. */
+/** An alarm comes due, rings, and is stopped. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmRingTest : AppFlow() {
     private val zone = TimeZone.getDefault()

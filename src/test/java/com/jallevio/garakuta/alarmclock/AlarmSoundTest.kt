@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer.State
 
-/** Issue 5: an alarm's sound is chosen from its row in DialogSelectSoundType, and previewed there. */
+/** An alarm's sound is chosen from its row in DialogSelectSoundType, and previewed there. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmSoundTest : AppFlow() {
     private val id = insertAlarm { soundType = DataAlarm.SoundType.internal1 }

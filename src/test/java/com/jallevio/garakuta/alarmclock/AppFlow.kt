@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** What the tests of the sound, settings and ringing jobs share. */
+/** What the tests of the sound choice, the settings and ringing share. */
 abstract class AppFlow {
     val app get() = RuntimeEnvironment.getApplication()
 

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ResourceIdsTest {
-    /** The committed R classes hold the ids the built resources have (R.java also names resources no job uses: skipped). */
+    /** The committed R classes hold the ids the built resources have (R.java also names resources the app never uses: skipped). */
     @Test
     fun committedIdsMatchBuiltResources() {
         val app = RuntimeEnvironment.getApplication()

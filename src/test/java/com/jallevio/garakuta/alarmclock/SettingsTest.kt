@@ -28,7 +28,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** Issue 6: the settings (theme, wallpaper) and the custom holidays, from the menu of the running MainActivity. */
+/** The settings (theme, wallpaper) and the custom holidays, from the menu of the running MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppFlow() {
     private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
